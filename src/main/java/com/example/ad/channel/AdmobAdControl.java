@@ -1,0 +1,9 @@
+package com.example.ad.channel;
+
+import com.example.ad.AdChannelControl;
+
+/**
+ * The Admob channel. The project has no ad code for this network, so it keeps the base's answers.
+ */
+public class AdmobAdControl extends AdChannelControl {
+}

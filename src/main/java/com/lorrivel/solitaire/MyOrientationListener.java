@@ -1,0 +1,8 @@
+package com.lorrivel.solitaire;
+
+/**
+ * Told by NativeOrientationListener when the configuration orientation has changed.
+ */
+public interface MyOrientationListener {
+	void onOrientationChanged();
+}
