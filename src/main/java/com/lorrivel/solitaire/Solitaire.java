@@ -1,12 +1,16 @@
 package com.lorrivel.solitaire;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -53,6 +57,17 @@ public class Solitaire extends Cocos2dxActivity{
 	private int luaHandler = -1;
 	
 	private String pendingText = null;
+
+	/**
+	 * Keeps the level of each battery broadcast, in percent, for getBattery.
+	 */
+	private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			battery = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100
+					/ intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+		}
+	};
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -95,6 +110,7 @@ public class Solitaire extends Cocos2dxActivity{
 			}
 		});
 		orientationListener.enable();	    
+		registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 	}
 	
 	public static void checkAchievement() {
@@ -272,6 +288,7 @@ public class Solitaire extends Cocos2dxActivity{
 		// ad
         callStaticNoArg(adManagerClassName, "onDestroy");
 		if(orientationListener != null) orientationListener.disable();
+		unregisterReceiver(batteryReceiver);
         super.onDestroy();
     }
 
