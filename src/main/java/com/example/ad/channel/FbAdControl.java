@@ -88,7 +88,6 @@ public class FbAdControl extends AdChannelControl {
 			nativeAd = new FacebookNative();
 			nativeAd.init(activity, container, handler, placement);
 		}
-		nativeAd.setConfig(hiddenNativeInternalTime, 0, 5);
 		return nativeAd;
 	}
 
@@ -104,7 +103,10 @@ public class FbAdControl extends AdChannelControl {
 
 	@Override
 	public void hideNativeBanner() {
-		if (nativeAd != null) getNative(null).hide();
+		if (nativeAd != null) {
+			nativeAd.setConfig(hiddenNativeInternalTime, 0, 5);
+			nativeAd.hide();
+		}
 	}
 
 	@Override
