@@ -14,7 +14,7 @@ import com.facebook.ads.NativeAdView;
 
 /**
  * Facebook Audience Network native ad, in a view the SDK makes. Each load result goes to the
- * handler as a message whose "key" is the load state; a hide loads a fresh ad showInterval
+ * handler as a message whose "key" is the load state; hiding a shown ad loads a fresh one showInterval
  * seconds later.
  */
 public class FacebookNative extends AdViewBase {
@@ -123,20 +123,24 @@ public class FacebookNative extends AdViewBase {
         });
     }
 
+    /**
+     * Hides a shown ad and loads a fresh one showInterval seconds later; an ad that is not shown
+     * is kept, so hiding the banner and the menu together loads only once.
+     */
     public void hide() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (adView != null) {
+                if (adView != null && adView.getVisibility() == View.VISIBLE) {
                     adView.setVisibility(View.GONE);
+                    runDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadNative();
+                        }
+                    }, showInterval);
                 }
             }
         });
-        runDelayed(new Runnable() {
-            @Override
-            public void run() {
-                loadNative();
-            }
-        }, showInterval);
     }
 }
