@@ -56,7 +56,9 @@ public class ADManager {
 		Map<String, Object> trackingEvent = new HashMap<String, Object>();
 		AppsFlyerLib.getInstance().trackEvent(activity, "new_session", trackingEvent);
 	}
+	private static int[] configConst = null;
 	public static void setConfigConst(int bannerChangeTime,int popInternalTime,int hiddenNativeInternalTime){
+		configConst = new int[]{bannerChangeTime,popInternalTime,hiddenNativeInternalTime};
 		for(AdChannelControl control : channelControls.values()){
 			if(control != null) control.setConfigConst(bannerChangeTime,popInternalTime,hiddenNativeInternalTime);
 		}
@@ -98,6 +100,9 @@ public class ADManager {
 				control = new DIYAdmobAdControl();
 				control.init(activity, container, handler);
 				channelControls.put(channel, control);
+			}
+			if (control != null && configConst != null) {
+				control.setConfigConst(configConst[0], configConst[1], configConst[2]);
 			}
 		}
 		return control;

@@ -412,9 +412,8 @@ public class Solitaire extends Cocos2dxActivity{
 	public static int getSecondsFromGMT(){
 		try{
 			TimeZone tz = Calendar.getInstance().getTimeZone();
-			// This is the offset at time 0 (the epoch), not now, so current daylight saving is not
-			// included. UTC+8 gives 28800.
-			return tz.getOffset(0)/1000;
+			// The offset now, daylight saving included. UTC+8 gives 28800.
+			return tz.getOffset(System.currentTimeMillis())/1000;
 		}catch(Exception e){
 			return 0;
 		}

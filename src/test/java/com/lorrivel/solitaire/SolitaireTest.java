@@ -18,6 +18,7 @@ import android.view.View;
 import com.example.ad.ADManager;
 
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +109,17 @@ public class SolitaireTest extends SolitaireTestBase {
 			assertEquals("en", Solitaire.getSysLanguage());
 		} finally {
 			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	public void secondsFromGmtIsTheOffsetNow() {
+		TimeZone before = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore"));
+			assertEquals(28800, Solitaire.getSecondsFromGMT());
+		} finally {
+			TimeZone.setDefault(before);
 		}
 	}
 
