@@ -57,10 +57,10 @@ public class ADManager {
 		AppsFlyerLib.getInstance().trackEvent(activity, "new_session", trackingEvent);
 	}
 	private static int[] configConst = null;
-	public static void setConfigConst(int bannerChangeTime,int popInternalTime,int hiddenNativeInternalTime){
-		configConst = new int[]{bannerChangeTime,popInternalTime,hiddenNativeInternalTime};
+	public static void setConfigConst(int bannerChangeTime,int popIntervalTime,int hiddenNativeIntervalTime){
+		configConst = new int[]{bannerChangeTime,popIntervalTime,hiddenNativeIntervalTime};
 		for(AdChannelControl control : channelControls.values()){
-			if(control != null) control.setConfigConst(bannerChangeTime,popInternalTime,hiddenNativeInternalTime);
+			if(control != null) control.setConfigConst(bannerChangeTime,popIntervalTime,hiddenNativeIntervalTime);
 		}
 	}
 

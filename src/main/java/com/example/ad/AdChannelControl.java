@@ -15,8 +15,8 @@ public class AdChannelControl {
 	public Handler handler;
 
 	protected int bannerChangeTime = 10;
-	protected int popInternalTime = 30;
-	protected int hiddenNativeInternalTime = 10;
+	protected int popIntervalTime = 30;
+	protected int hiddenNativeIntervalTime = 10;
 
 	public void init(Activity _activity, RelativeLayout _container, Handler _handler) {
 		this.activity = _activity;
@@ -27,10 +27,10 @@ public class AdChannelControl {
 	 * Seconds between banner refreshes, least seconds between interstitials, and seconds before a
 	 * hidden native ad is loaded afresh.
 	 */
-	public void setConfigConst(int _bannerChangeTime, int _popInternalTime, int _hiddenNativeInternalTime) {
+	public void setConfigConst(int _bannerChangeTime, int _popIntervalTime, int _hiddenNativeIntervalTime) {
 		this.bannerChangeTime = _bannerChangeTime;
-		this.popInternalTime = _popInternalTime;
-		this.hiddenNativeInternalTime = _hiddenNativeInternalTime;
+		this.popIntervalTime = _popIntervalTime;
+		this.hiddenNativeIntervalTime = _hiddenNativeIntervalTime;
 	}
 	public String isBannerReady() {
 		return "false";

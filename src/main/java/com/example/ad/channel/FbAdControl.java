@@ -79,7 +79,7 @@ public class FbAdControl extends AdChannelControl {
 			interstitial = new FacebookInterstitial();
 			interstitial.init(activity, container, handler, placement);
 		}
-		interstitial.setConfig(popInternalTime, 0, 5);
+		interstitial.setConfig(popIntervalTime, 0, 5);
 		interstitial.showInterstitial();
 	}
 
@@ -104,7 +104,7 @@ public class FbAdControl extends AdChannelControl {
 	@Override
 	public void hideNativeBanner() {
 		if (nativeAd != null) {
-			nativeAd.setConfig(hiddenNativeInternalTime, 0, 5);
+			nativeAd.setConfig(hiddenNativeIntervalTime, 0, 5);
 			nativeAd.hide();
 		}
 	}
