@@ -34,10 +34,10 @@ public class ADManager {
 	private static Activity activity = null;
 	private static Handler handler = null;
 	private static Map<String,AdChannelControl> channelControls = new HashMap<String,AdChannelControl>();
-	public static void init(Activity a,RelativeLayout cer,Handler h){
-		activity = a;
-		container = cer;
-		handler = h;
+	public static void init(Activity activity,RelativeLayout container,Handler handler){
+		ADManager.activity = activity;
+		ADManager.container = container;
+		ADManager.handler = handler;
 		try{
 			ApplicationInfo info = activity.getPackageManager()
 					.getApplicationInfo(

@@ -13,11 +13,11 @@ public class AdUtil {
 	 * Lowercase hex, zero-padded so that byte 0x0a gives "0a", for 32 characters in all. Returns
 	 * "default" on failure. getBytes uses the platform charset.
 	 */
-	public static String getMD5(String sr) {
+	public static String getMD5(String str) {
 		String s = "default";
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("MD5");
-			md5.update(sr.getBytes());
+			md5.update(str.getBytes());
 			StringBuffer hexValue = new StringBuffer();
 			byte[] md5Byte = md5.digest();
 			for (int i = 0; i < md5Byte.length; i++) {

@@ -98,7 +98,7 @@ public class Solitaire extends Cocos2dxActivity{
 			// lifecycle forwards below do nothing.
 			Class<?> clazz = Class.forName(adManagerClassName);
 			Method method = clazz.getMethod("init",
-					new Class[]{Activity.class,RelativeLayout.class,Handler.class});
+					Activity.class,RelativeLayout.class,Handler.class);
 			method.invoke(null, this,container,messageHandler);
 		}catch(Exception e){
 		}
@@ -183,9 +183,8 @@ public class Solitaire extends Cocos2dxActivity{
 	 * Messages are dropped until setNativeCall stores a handler id other than -1. Delivery is
 	 * queued onto the GL thread.
 	 */
-	public void sendToLua(String param) {
+	public void sendToLua(final String message) {
 		if (luaHandler != -1) {
-			final String message = param;
 			Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 				@Override
 				public void run() {
@@ -202,11 +201,11 @@ public class Solitaire extends Cocos2dxActivity{
 	private Handler messageHandler = new Handler(){
 		public void handleMessage(Message msg) {
 			try{
-				Bundle mBundle = msg.getData();
-				String str = mBundle.getString("key");
+				Bundle bundle = msg.getData();
+				String state = bundle.getString("key");
 				JSONObject  json = new JSONObject();
 				json.put("main", "native_ad");
-				json.put("state",str);
+				json.put("state",state);
 				sendToLua(json.toString());
 			}catch(Exception e){
 			}
@@ -218,13 +217,13 @@ public class Solitaire extends Cocos2dxActivity{
 	 * "orientation" key.
 	 */
 	private void notifyOrientationChanged(){
-		Configuration mConfiguration = this.getResources().getConfiguration(); //获取设置的配置信息
+		Configuration configuration = this.getResources().getConfiguration(); //获取设置的配置信息
 		try{
 			JSONObject  json = new JSONObject();
 			json.put("main", "orientationChange");
-			if (mConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				json.put("orientation","landscape");
-			}else if (mConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+			}else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
 				json.put("orientation","portrait");
 			}
 			sendToLua(json.toString());
@@ -369,13 +368,13 @@ public class Solitaire extends Cocos2dxActivity{
 	/**
 	 * A suffix of "" or "*" matches every name. Any error returns "[]".
 	 */
-	public static String getAssetsFilesNameList(String path,String subffix){
+	public static String getAssetsFilesNameList(String path,String suffix){
 		try{
 			JSONArray array = new JSONArray();
 			String [] names = instance.getAssets().list(path);
 			for(int i = 0; i < names.length;i++){
 				String name = names[i];
-				if(subffix.equals("") || subffix.equals("*") || name.endsWith(subffix)){
+				if(suffix.equals("") || suffix.equals("*") || name.endsWith(suffix)){
 					array.put(name);				}
 			}
 			return array.toString();
@@ -444,8 +443,8 @@ public class Solitaire extends Cocos2dxActivity{
 	/**
 	 * Until this runs, sendToLua drops every message.
 	 */
-	public static void setNativeCall(int i) {
-		instance.luaHandler = i;
+	public static void setNativeCall(int luaHandler) {
+		instance.luaHandler = luaHandler;
 	}
 	
 	public static void completedTutorial() {

@@ -91,7 +91,7 @@ public class talkingdataAnalytics {
 			JSONObject jsonObject = new JSONObject(params);
 			Iterator<String> keys = jsonObject.keys();
 			while (keys.hasNext()) {
-				String key = (String)keys.next();
+				String key = keys.next();
 				String value = jsonObject.getString(key);
 				if (key.equals("timed") && value.equals("true")) {
 					timed = true;
