@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The ad jobs as Lua calls them, with ADManager.init run by Solitaire.onCreate. Controls are cached
+ * The ad calls as Lua makes them, with ADManager.init run by Solitaire.onCreate. Controls are cached
  * for the whole run, so each test has channels of its own.
  */
 public class ADManagerTest extends SolitaireTestBase {
